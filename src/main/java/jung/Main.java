@@ -29,7 +29,7 @@ public class Main
     
     
     //variabile contenente la mappa dei nodi
-    public static Map nodiAspartix; 
+    public static Map<String, Integer> nodiAspartix; 
     
     
     //metodo principale

@@ -131,12 +131,11 @@ public final class PanelAlphaExists extends JPanel {
                     // component has only one parent.
                     JPanel panelParametri = new JPanel();
                     panelParametri.setBackground(Main.coloreSfondo);
-                    Soluzioni soluzione = new Soluzioni(objCreazioneGrafo.grafo);
                     try {
                         // The budget must be an integer here; "2.5" or an empty field raises
                         // NumberFormatException, caught below with the screen left as it was. The
                         // result is a yes/no answer.
-                        boolean matriceSoluzione = soluzione.searchSolutionAlphaGrounded_Exists(input, Integer.parseInt(txtBudget.getText()));
+                        boolean matriceSoluzione = new SoluzioniBeta(objCreazioneGrafo, Integer.parseInt(txtBudget.getText())).searchSolutionBetaGrounded_Exists(input);
                         
                         JLabel lblnodi;
                         if (matriceSoluzione == true) {                          

@@ -128,12 +128,11 @@ public final class PanelAlphaForAll extends JPanel {
                     // component has only one parent.
                     JPanel panelParametri = new JPanel();
                     panelParametri.setBackground(Main.coloreSfondo);
-                    Soluzioni soluzione = new Soluzioni(objCreazioneGrafo.grafo);
                     try {
                         // The budget must be an integer; "2.5" or an empty field raises
                         // NumberFormatException, caught below with the screen unchanged. The
                         // answer is true only when all extensions contain the argument.
-                        boolean matriceSoluzione = soluzione.searchSolutionAlphaGrounded_ForAll(input, Integer.parseInt(txtBudget.getText()));
+                        boolean matriceSoluzione = new SoluzioniBeta(objCreazioneGrafo, Integer.parseInt(txtBudget.getText())).searchSolutionBetaGrounded_ForAll(input);
                         JLabel lblnodi;                      
                         if (matriceSoluzione == true) {                          
                             lblnodi = new JLabel("<HTML><B>All the Weighted Grounded Extension contain the selected argument</B></HTML>", SwingConstants.CENTER);

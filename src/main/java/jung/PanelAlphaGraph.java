@@ -1,6 +1,6 @@
 package jung;
 
-import JaCoP.core.Store;
+import org.jacop.core.Store;
 
 import edu.uci.ics.jung.visualization.VisualizationViewer;
 
@@ -79,7 +79,7 @@ public class PanelAlphaGraph extends JPanel {
                 // disappears.
                 int budget = Integer.parseInt(txtBudget.getText());
 
-                final int [][] matriceSoluzione = soluzione.searchSolutionAlphaComplete(budget);
+                final int [][] matriceSoluzione = soluzione.searchSolutionAlphaCompleteConstraints(budget);
 
                 int numSoluzioni = 0;
 

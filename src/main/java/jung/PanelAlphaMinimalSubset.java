@@ -113,12 +113,11 @@ public final class PanelAlphaMinimalSubset extends JPanel {
                 JPanel panelParametri = new JPanel();
                 panelParametri.setBackground(Main.coloreSfondo);
 
-                Soluzioni soluzione = new Soluzioni(objCreazioneGrafo.grafo);
 
                 try{
                     // Manual picks are already written into input before the budget is parsed. Bad
                     // budget text is reported by the handler below, and input keeps those picks.
-                    boolean matriceSoluzione = soluzione.searchSolutionAlphaMinimalSubset(input,Integer.parseInt(txtBudget.getText()));
+                    boolean matriceSoluzione = new SoluzioniBeta(objCreazioneGrafo, Integer.parseInt(txtBudget.getText())).searchSolutionBetaGrounded_Minimal(input);
 
 
                     JLabel lblnodi;

@@ -1,6 +1,6 @@
 package jung;
 
-import JaCoP.core.Store;
+import org.jacop.core.Store;
 
 import edu.uci.ics.jung.visualization.VisualizationViewer;
 

@@ -31,7 +31,7 @@ public class PanelMaxPreferred extends JPanel{
 		panelParametri.setBackground(Main.coloreSfondo);
 		Soluzioni soluzione = new Soluzioni(objCreazioneGrafo.grafo);
 		
-		int[][] matriceSoluzione = soluzione.searchSolutionMaxPreferred();
+		int[][] matriceSoluzione = soluzione.searchSolutionPreferred();
 		
 		int numSoluzioni=0;
 

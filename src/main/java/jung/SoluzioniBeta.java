@@ -1,18 +1,18 @@
 package jung;
 
-import JaCoP.constraints.And;
-import JaCoP.constraints.IfThenElse;
-import JaCoP.constraints.SumWeight;
-import JaCoP.constraints.XeqC;
-import JaCoP.constraints.XltC;
-import JaCoP.constraints.XlteqC;
-import JaCoP.core.IntVar;
-import JaCoP.core.Store;
-import JaCoP.search.DepthFirstSearch;
-import JaCoP.search.IndomainMin;
-import JaCoP.search.InputOrderSelect;
-import JaCoP.search.Search;
-import JaCoP.search.SelectChoicePoint;
+import org.jacop.constraints.And;
+import org.jacop.constraints.IfThenElse;
+import org.jacop.constraints.SumWeight;
+import org.jacop.constraints.XeqC;
+import org.jacop.constraints.XltC;
+import org.jacop.constraints.XlteqC;
+import org.jacop.core.IntVar;
+import org.jacop.core.Store;
+import org.jacop.search.DepthFirstSearch;
+import org.jacop.search.IndomainMin;
+import org.jacop.search.InputOrderSelect;
+import org.jacop.search.Search;
+import org.jacop.search.SelectChoicePoint;
 
 import edu.uci.ics.jung.graph.DirectedOrderedSparseMultigraph;
 import edu.uci.ics.jung.graph.util.Pair;
@@ -177,7 +177,7 @@ public class SoluzioniBeta {
 	 * Labels variables in list order, smallest value first, and keeps all solutions. Returns null
 	 * when none exists. Each row has the same layout as vettore.
 	 */
-	private int[][] searchSolution(Store store, ArrayList<IntVar> vettore) {
+	static int[][] searchSolution(Store store, ArrayList<IntVar> vettore) {
 	    int soluzione[][] = null;
 	    Search<IntVar> search = new DepthFirstSearch();
 	    IntVar[] variables = new IntVar[vettore.size()];

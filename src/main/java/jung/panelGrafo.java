@@ -88,21 +88,21 @@ public class panelGrafo extends JPanel
 	     public void actionPerformed(ActionEvent e)
              {
                   JComboBox combo=(JComboBox )e.getSource();
+
+                  int index=combo.getSelectedIndex();
+
+                  // Every combobox item must implement CanEnable or this cast throws. A disabled
+                  // item returns here before the panel is cleared, so the view on screen stays.
+                  if(!((CanEnable)panelGrafo.this.comboboxItems[index]).isEnabled())
+                  {
+                       return;
+                  }
+
                   // Clearing and re-adding the parameter row and the combobox first keeps them
                   // above whichever view the switch adds.
                   panelGrafo.this.removeAll();
                   panelGrafo.this.add(panelParametri);
                   panelGrafo.this.add(comboOptions);
-
-                  int index=combo.getSelectedIndex();
-
-                  // Every combobox item must implement CanEnable or this cast throws. A disabled
-                  // item returns here after the panel was already cleared, so validate and repaint
-                  // are not reached.
-                  if(!((CanEnable)panelGrafo.this.comboboxItems[index]).isEnabled())
-                  {
-                       return;
-                  }
 
                   switch(index)
                   {         
