@@ -104,12 +104,16 @@ public class Soluzioni {
 	}
 
 	/**
-	 * Conflict-free, and every argument outside the set is attacked by it.
+	 * Every argument outside the set is attacked by it.
 	 */
-	private void imposeConstraintStable(Store store, ArrayList<IntVar> v, int k, PrimitiveConstraint guard) {
-		imposeConstraintConflictFree(store, v, k);
+	private void imposeConstraintAttaccaEsterni(Store store, ArrayList<IntVar> v, int k, PrimitiveConstraint guard) {
 		for (int a = 0; a < numNodi; a++)
 			imponi(store, guard, new Or(new XeqC(v.get(a), k), attaccatoDa(v, a, k)));
+	}
+
+	private void imposeConstraintStable(Store store, ArrayList<IntVar> v, int k, PrimitiveConstraint guard) {
+		imposeConstraintConflictFree(store, v, k);
+		imposeConstraintAttaccaEsterni(store, v, k, guard);
 	}
 
 	/**
@@ -236,6 +240,8 @@ public class Soluzioni {
 	 */
 	public int[][] searchSolutionIdealSemantic() {
 		int[][] preferite = searchSolutionPreferred();
+		if (preferite == null)
+			return null;
 		Store store = new Store();
 		ArrayList<IntVar> nodi = graph2intvar(store, 1);
 		imposeConstraintAdmissible(store, nodi, 1);
@@ -267,38 +273,46 @@ public class Soluzioni {
 	/**
 	 * Each coalition whose number is used gets the rule of the semantics.
 	 */
-	private int[][] searchSolutionCoalition(boolean ammissibile, boolean completa, boolean stabile) {
+	private int[][] searchSolutionCoalition(grafoCustom.AlphaExtensionType semantica) {
+		// a cancelled import leaves a graph with no vertex, which has no coalition to number
+		if (numNodi == 0)
+			return null;
 		Store store = new Store();
 		ArrayList<IntVar> coalizioni = graph2intvar(store, numNodi - 1);
 		IntVar massimo = imposeConstraintCoalizioni(store, coalizioni);
 		for (int k = 0; k < numNodi; k++) {
 			PrimitiveConstraint usata = new XgteqC(massimo, k);
-			if (completa)
-				imposeConstraintComplete(store, coalizioni, k, usata);
-			else if (stabile)
-				imposeConstraintStable(store, coalizioni, k, usata);
-			else if (ammissibile)
-				imposeConstraintAdmissible(store, coalizioni, k);
-			else
+			switch (semantica) {
+			case CONFLICT_FREE:
 				imposeConstraintConflictFree(store, coalizioni, k);
+				break;
+			case ADMISSIBILE:
+				imposeConstraintAdmissible(store, coalizioni, k);
+				break;
+			case COMPLETE:
+				imposeConstraintComplete(store, coalizioni, k, usata);
+				break;
+			default:
+				imposeConstraintStable(store, coalizioni, k, usata);
+			}
 		}
 		return SoluzioniBeta.searchSolution(store, coalizioni);
 	}
 
 	public int[][] searchSolutionCoalitionConflictFree() {
-		return searchSolutionCoalition(false, false, false);
+		return searchSolutionCoalition(grafoCustom.AlphaExtensionType.CONFLICT_FREE);
 	}
 
 	public int[][] searchSolutionCoalitionAdmissible() {
-		return searchSolutionCoalition(true, false, false);
+		return searchSolutionCoalition(grafoCustom.AlphaExtensionType.ADMISSIBILE);
 	}
 
 	public int[][] searchSolutionCoalitionComplete() {
-		return searchSolutionCoalition(true, true, false);
+		return searchSolutionCoalition(grafoCustom.AlphaExtensionType.COMPLETE);
 	}
 
 	public int[][] searchSolutionCoalitionStable() {
-		return searchSolutionCoalition(false, false, true);
+		return searchSolutionCoalition(grafoCustom.AlphaExtensionType.STABLE);
 	}
 
 	/**
@@ -376,49 +390,56 @@ public class Soluzioni {
 	}
 
 	/**
+	 * No argument a outside the set is w-defended by it: some attacker b of a is in the set, or
+	 * is attacked back with less than the weight of b's attack.
+	 */
+	private void imposeConstraintAlphaComplete(Store store, ArrayList<IntVar> nodi, IntVar[] contrattacco) {
+		for (int a = 0; a < numNodi; a++) {
+			ArrayList<PrimitiveConstraint> difeso = new ArrayList<PrimitiveConstraint>();
+			difeso.add(new XeqC(nodi.get(a), 0));
+			for (MyEdge arco : grafo.getInEdges(a)) {
+				int b = grafo.getSource(arco);
+				difeso.add(new XeqC(nodi.get(b), 0));
+				difeso.add(new XgteqC(contrattacco[b], arco.getPeso()));
+			}
+			store.impose(new Not(new And(difeso)));
+		}
+	}
+
+	/**
 	 * Rows of the vertex values followed by the cost.
 	 */
-	private int[][] searchSolutionAlpha(int budget, boolean ammissibile, boolean completa, boolean stabile) {
+	private int[][] searchSolutionAlpha(int budget, grafoCustom.AlphaExtensionType semantica) {
 		Store store = new Store();
 		ArrayList<IntVar> nodi = graph2intvar(store, 1);
 		IntVar costo = imposeConstraintCosto(store, nodi, budget);
-		if (ammissibile) {
+		if (semantica == grafoCustom.AlphaExtensionType.ADMISSIBILE || semantica == grafoCustom.AlphaExtensionType.COMPLETE) {
 			IntVar[] contrattacco = imposeConstraintContrattacco(store, nodi);
 			imposeConstraintAlphaAdmissible(store, nodi, contrattacco);
-			// completa: no argument outside the set is w-defended by it
-			for (int a = 0; a < numNodi && completa; a++) {
-				ArrayList<PrimitiveConstraint> difeso = new ArrayList<PrimitiveConstraint>();
-				difeso.add(new XeqC(nodi.get(a), 0));
-				for (MyEdge arco : grafo.getInEdges(a)) {
-					int b = grafo.getSource(arco);
-					difeso.add(new XeqC(nodi.get(b), 0));
-					difeso.add(new XgteqC(contrattacco[b], arco.getPeso()));
-				}
-				store.impose(new Not(new And(difeso)));
-			}
+			if (semantica == grafoCustom.AlphaExtensionType.COMPLETE)
+				imposeConstraintAlphaComplete(store, nodi, contrattacco);
+		} else if (semantica == grafoCustom.AlphaExtensionType.STABLE) {
+			imposeConstraintAttaccaEsterni(store, nodi, 1, null);
 		}
-		if (stabile)
-			for (int a = 0; a < numNodi; a++)
-				store.impose(new Or(new XeqC(nodi.get(a), 1), attaccatoDa(nodi, a, 1)));
 		ArrayList<IntVar> vettore = new ArrayList<IntVar>(nodi);
 		vettore.add(costo);
 		return SoluzioniBeta.searchSolution(store, vettore);
 	}
 
 	public int[][] searchSolutionAlphaConflictFree(int budget) {
-		return searchSolutionAlpha(budget, false, false, false);
+		return searchSolutionAlpha(budget, grafoCustom.AlphaExtensionType.CONFLICT_FREE);
 	}
 
 	public int[][] searchSolutionAlphaAdmissible(int budget) {
-		return searchSolutionAlpha(budget, true, false, false);
+		return searchSolutionAlpha(budget, grafoCustom.AlphaExtensionType.ADMISSIBILE);
 	}
 
 	public int[][] searchSolutionAlphaCompleteConstraints(int budget) {
-		return searchSolutionAlpha(budget, true, true, false);
+		return searchSolutionAlpha(budget, grafoCustom.AlphaExtensionType.COMPLETE);
 	}
 
 	public int[][] searchSolutionAlphaStable(int budget) {
-		return searchSolutionAlpha(budget, false, false, true);
+		return searchSolutionAlpha(budget, grafoCustom.AlphaExtensionType.STABLE);
 	}
 
 	/**
