@@ -54,8 +54,8 @@ public class PanelAlphaAdmissible extends JPanel
         lblBudget = new JLabel("Insert alpha:");
         lblBudget.setForeground(Color.BLACK);
         lblBudget.setFont(new java.awt.Font("Dialog", 0, 11));
-        lblBudget.setLabelFor(txtBudget);
         txtBudget = new JTextField(5);
+        lblBudget.setLabelFor(txtBudget);
         txtBudget.setBackground(Color.LIGHT_GRAY);
         txtBudget.setBorder(BorderFactory.createEmptyBorder());
         txtBudget.setHorizontalAlignment(JTextField.CENTER);
@@ -113,15 +113,16 @@ public class PanelAlphaAdmissible extends JPanel
                     int[][] matriceSoluzione = soluzione.searchSolutionAlphaAdmissible((int) budget);
                     
                     int numSoluzioni = 0;
-                    // When there is no solution, an all-zero assignment is drawn straight onto
-                    // this panel, outside the header and solution panels.
+                    // When there is no solution, an all-zero assignment is drawn in the solution
+                    // panel, which the next click removes.
                     if (matriceSoluzione == null) {
                         JOptionPane.showMessageDialog(null, "No solution found", "Error", 0);
                         int[] noSol = new int[objCreazioneGrafo.grafo.getVertexCount()];
                         for (int i = 0; i < noSol.length; i++) {
 							noSol[i] = 0;
 						}
-                        add(objCreazioneGrafo.visualizzaGrafoSoluzioneWithOptions(noSol, grafoCustom.AlphaExtensionType.NONE));
+                        panSoluzione.add(objCreazioneGrafo.visualizzaGrafoSoluzioneWithOptions(noSol, grafoCustom.AlphaExtensionType.NONE));
+                        add(panSoluzione);
                         validate();
                         repaint();
                         return;

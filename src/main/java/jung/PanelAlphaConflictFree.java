@@ -60,8 +60,8 @@ public class PanelAlphaConflictFree extends JPanel {
 		lblBudget = new JLabel("Insert alpha:");
 		lblBudget.setForeground(Color.BLACK);
 		lblBudget.setFont(new Font("Dialog", Font.PLAIN, 11));
-		lblBudget.setLabelFor(txtBudget);
 		txtBudget = new JTextField(5);
+		lblBudget.setLabelFor(txtBudget);
 		txtBudget.setBackground(Color.LIGHT_GRAY);
 		txtBudget.setBorder(BorderFactory.createEmptyBorder());
 		txtBudget.setHorizontalAlignment(JTextField.CENTER);
@@ -122,7 +122,8 @@ public class PanelAlphaConflictFree extends JPanel {
 						for (int i = 0; i < noSol.length; i++) {
 							noSol[i] = 0;
 						}
-						add(objCreazioneGrafo.visualizzaGrafoSoluzioneWithOptions(noSol,grafoCustom.AlphaExtensionType.NONE));
+						panSoluzione.add(objCreazioneGrafo.visualizzaGrafoSoluzioneWithOptions(noSol,grafoCustom.AlphaExtensionType.NONE));
+						add(panSoluzione);
 						validate();
 						repaint();
 					} else {

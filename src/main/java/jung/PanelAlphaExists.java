@@ -58,8 +58,8 @@ public final class PanelAlphaExists extends JPanel {
         lblBudget = new JLabel("Insert budget:");
         lblBudget.setForeground(Color.BLACK);
         lblBudget.setFont(new Font("Dialog", Font.PLAIN, 11));
-        lblBudget.setLabelFor(txtBudget);
         txtBudget = new JTextField(5);
+        lblBudget.setLabelFor(txtBudget);
         txtBudget.setBackground(Color.LIGHT_GRAY);
         txtBudget.setBorder(BorderFactory.createEmptyBorder());
         txtBudget.setHorizontalAlignment(JTextField.CENTER);

@@ -113,7 +113,8 @@ public class PanelAlphaGrounded extends JPanel {
                     for (int i = 0; i < noSol.length; i++){
                         noSol[i] = 0;
                     }
-                    add(objCreazioneGrafo.visualizzaGrafoSoluzioneWithOptions(noSol, grafoCustom.AlphaExtensionType.NONE));
+                    panSoluzione.add(objCreazioneGrafo.visualizzaGrafoSoluzioneWithOptions(noSol, grafoCustom.AlphaExtensionType.NONE));
+                    add(panSoluzione);
                     validate();
                     repaint();
                     return;

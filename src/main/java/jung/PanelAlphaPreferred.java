@@ -51,9 +51,9 @@ public class PanelAlphaPreferred extends JPanel{
         lblBudget = new JLabel("Insert alpha:");
         lblBudget.setForeground(Color.BLACK);
         lblBudget.setFont(new Font("Dialog",Font.PLAIN,11));
-        lblBudget.setLabelFor(txtBudget);
 
         txtBudget = new JTextField(5);
+        lblBudget.setLabelFor(txtBudget);
         txtBudget.setBackground(java.awt.Color.LIGHT_GRAY);
         txtBudget.setBorder(BorderFactory.createEmptyBorder());
         txtBudget.setHorizontalAlignment(SwingConstants.CENTER);
@@ -121,7 +121,8 @@ public class PanelAlphaPreferred extends JPanel{
                         int[] noSol = new int[objCreazioneGrafo.grafo.getVertexCount()];
                         for(int i=0; i<noSol.length; i++)
                             noSol[i] = 0;
-                        PanelAlphaPreferred.this.add(objCreazioneGrafo.visualizzaGrafoSoluzioneWithOptions(noSol, grafoCustom.AlphaExtensionType.NONE));   
+                        panSoluzione.add(objCreazioneGrafo.visualizzaGrafoSoluzioneWithOptions(noSol, grafoCustom.AlphaExtensionType.NONE));
+                        PanelAlphaPreferred.this.add(panSoluzione);
                         PanelAlphaPreferred.this.validate();
                         PanelAlphaPreferred.this.repaint();
                         return;

@@ -46,9 +46,9 @@ public final class PanelBetaExists extends JPanel
         this.lblBudget = new JLabel("Insert beta:");
         lblBudget.setForeground(Color.BLACK);
         lblBudget.setFont(new Font("Dialog",Font.PLAIN,11));
-        lblBudget.setLabelFor(txtBudget);
 
         this.txtBudget = new JTextField(5);
+        lblBudget.setLabelFor(txtBudget);
         this.txtBudget.setBackground(Color.LIGHT_GRAY);
         txtBudget.setBorder(BorderFactory.createEmptyBorder());
         txtBudget.setHorizontalAlignment(SwingConstants.CENTER);

@@ -49,8 +49,8 @@ public final class PanelBetaForAll extends JPanel {
         lblBudget = new JLabel("Insert beta:");
         lblBudget.setForeground(Color.BLACK);
         lblBudget.setFont(new Font("Dialog", 0, 11));
-        lblBudget.setLabelFor(txtBudget);
         txtBudget = new JTextField(5);
+        lblBudget.setLabelFor(txtBudget);
         txtBudget.setBackground(Color.LIGHT_GRAY);
         txtBudget.setBorder(BorderFactory.createEmptyBorder());
         txtBudget.setHorizontalAlignment(JTextField.CENTER);

@@ -55,8 +55,8 @@ public class PanelBetaGrounded extends JPanel {
         lblBudget = new JLabel("Insert beta:");
         lblBudget.setForeground(Color.BLACK);
         lblBudget.setFont(new Font("Dialog", 0, 11));
-        lblBudget.setLabelFor(txtBudget);
         txtBudget = new JTextField(5);
+        lblBudget.setLabelFor(txtBudget);
         txtBudget.setBackground(Color.LIGHT_GRAY);
         txtBudget.setBorder(BorderFactory.createEmptyBorder());
         txtBudget.setHorizontalAlignment(JTextField.CENTER);
@@ -93,7 +93,8 @@ public class PanelBetaGrounded extends JPanel {
                         int[] noSol = new int[objCreazioneGrafo.grafo.getVertexCount()];
                         for(int i=0; i<noSol.length; i++)
                             noSol[i] = 0;
-                        add(objCreazioneGrafo.visualizzaGrafoSoluzioneWithOptions(noSol, grafoCustom.AlphaExtensionType.NONE));
+                        panSoluzione.add(objCreazioneGrafo.visualizzaGrafoSoluzioneWithOptions(noSol, grafoCustom.AlphaExtensionType.NONE));
+                        add(panSoluzione);
                         PanelBetaGrounded.this.validate();
                         PanelBetaGrounded.this.repaint();
                         return;

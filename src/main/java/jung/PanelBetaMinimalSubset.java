@@ -50,9 +50,9 @@ public final class PanelBetaMinimalSubset extends JPanel {
         
         lblBudget.setForeground(Color.BLACK);
         lblBudget.setFont(new Font("Dialog", 0, 11));
-        lblBudget.setLabelFor(txtBudget);
         
         txtBudget = new JTextField(5);
+        lblBudget.setLabelFor(txtBudget);
         txtBudget.setBackground(Color.LIGHT_GRAY);
         txtBudget.setBorder(BorderFactory.createEmptyBorder());
         txtBudget.setHorizontalAlignment(JTextField.CENTER);

@@ -363,7 +363,8 @@ public class SoluzioniBeta {
 					imposeConstraintEqInput(nuovo1, vettore, input);
 					if (nuovo1.consistency()) {
 						int[][] betaSubsetLt = betaSubsetLt();
-						for (int j = 0; j < betaSubsetLt.length; j++) {
+						// Null when no subset costs less than budget, as with a budget of 0.
+						for (int j = 0; betaSubsetLt != null && j < betaSubsetLt.length; j++) {
 							Store nuovo2 = new Store();
 							ArrayList<IntVar> vettore1 = new ArrayList<IntVar>();
 							graph2intvar(nuovo2, vettore1);

@@ -34,6 +34,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 import javax.swing.filechooser.FileFilter;
 
 import org.apache.commons.collections15.Factory;
@@ -109,11 +110,10 @@ public class grafoCustom {
             int count=0;
             int peso;
 		public MyEdge create() {
-            // The weight falls in minWeigth to minWeigth+maxWeigth-1, not minWeigth to maxWeigth.
-            // With min 1 and max 10 it is 1 to 10; with min 5 and max 10 it is 5 to 14. Both
-            // bounds are static, so each create reads the values set by the most recent
-            // constructor.
-            peso=(int) (Math.random()*maxWeigth)+minWeigth;
+            // The weight falls in minWeigth to maxWeigth, both included: with min 5 and max 10
+            // it is 5 to 10. Both bounds are static, so each create reads the values set by the
+            // most recent constructor.
+            peso=(int) (Math.random()*(maxWeigth-minWeigth+1))+minWeigth;
 		    return new MyEdge(count++,peso);
 		}
 	    };
@@ -255,9 +255,12 @@ public class grafoCustom {
                 }
 
                 catch (Exception e) {//Catch exception if any
-                        // On a read error the graph is still built from whatever lines were read
-                        // before it.
+                        // On a read error the user is told, and the lines read before it are
+                        // dropped, so the graph is empty as after a cancelled dialog.
                         e.printStackTrace();
+                        JOptionPane.showMessageDialog(null, "Error reading the file ASPARTIX.", "Error", JOptionPane.ERROR_MESSAGE);
+                        args.clear();
+                        atts.clear();
                     }
 
                 grafo = new DirectedOrderedSparseMultigraph();
@@ -291,8 +294,14 @@ public class grafoCustom {
                     // Names are trimmed so that "att(a, b)." still matches the argument "b".
                     Integer v1=Main.nodiAspartix.get(vertici[0].trim());
                     Integer v2=Main.nodiAspartix.get(vertici[1].trim());
+                    // An attack on or by an argument that no arg line declares is left out, and
+                    // the user is told.
+                    if(v1==null || v2==null){
+                        JOptionPane.showMessageDialog(null, "The attack "+att+" names an undeclared argument: it is left out.", "Error", JOptionPane.ERROR_MESSAGE);
+                        continue;
+                    }
                     
-                    // Every attack gets weight 1, and its ID is its position among the att lines.
+                    // Every attack gets weight 1, and its ID is its position among the attacks kept.
                     grafo.addEdge(new MyEdge(i,1),v1,v2);
 
                     i++;
@@ -699,6 +708,7 @@ public class grafoCustom {
                 numCoalition=nodiSoluzione[i];
             }
         }
+        final int coalizioni=numCoalition;
         
         
          // set the nodes in the solution color
@@ -709,12 +719,12 @@ public class grafoCustom {
                                         // (170,145,212) and coalition 2 gets (0,60,127). Because
                                         // (k+1)*step never exceeds 255, the red channel stays in
                                         // range, and the other two channels wrap modulo 255.
-                                        // numCoalition is static and is read only when a vertex is
-                                        // painted, so a later call of this method on any instance
-                                        // changes these colours. If numCoalition is still -1 (an
-                                        // empty array, or no entry above -1), the division by zero
-                                        // throws ArithmeticException.
-                                        final int step=255/(numCoalition+1);
+                                        // coalizioni keeps numCoalition as this call left it, so a
+                                        // later call of this method on any instance leaves these
+                                        // colours alone. If it is -1 (an empty array, or no entry
+                                        // above -1), the division by zero throws
+                                        // ArithmeticException.
+                                        final int step=255/(coalizioni+1);
 
                                         Color colore=new Color(255-(nodiSoluzione[i]+1)*step,((nodiSoluzione[i]+1)*step+60)%255,((nodiSoluzione[i]+1)*step+127)%255);
                                         return colore;

@@ -388,9 +388,8 @@ public class panelGrafo extends JPanel
                 // file behind.
                 String str=panelGrafo.this.graph2StringAspartix();
 
-                try
+                try(FileOutputStream fos=new FileOutputStream(file))
                 {
-                    FileOutputStream fos=new FileOutputStream(file);
                     // getBytes uses the platform charset. The text holds only ASCII punctuation,
                     // letters and integer digits, so the bytes match on any usual charset.
                     fos.write(str.getBytes());

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Container;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Set;
@@ -13,6 +14,9 @@ import java.util.TreeSet;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
+import javax.swing.JTextField;
+
+import edu.uci.ics.jung.visualization.VisualizationViewer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,6 +68,9 @@ public class ProgramTest {
 
         Gui.createGraph(p, "Example in [21]", "not-weighted", null, null, null);
         assertEquals(8, vertices());
+
+        for (MyEdge e : new grafoCustom(1, 30, 5, 10, -2.147483648E09).grafo.getEdges())
+            assertTrue("weight " + e.getPeso(), e.getPeso() >= 5 && e.getPeso() <= 10);
     }
 
     @Test
@@ -154,6 +161,23 @@ public class ProgramTest {
         Gui.onEdt(() -> panel.txtBudget.setText("5"));
         Gui.onEdt(() -> panel.butSoluzioni.doClick());
         assertTrue(Gui.labels(panel).contains("127 solutions have ben found."));
+    }
+
+    @Test
+    public void eachAlphaWithNoSolutionShowsOneGraph() {
+        Gui.createGraph(p, "Example", "Weighted", null, null, null);
+        JComboBox<?> combo = Gui.find(p, JComboBox.class);
+        for (int entry = 18; entry <= 23; entry++) {
+            int index = entry;
+            Gui.onEdt(() -> combo.setSelectedIndex(index));
+            Container panel = (Container) p.getComponent(2);
+            Gui.onEdt(() -> Gui.find(panel, JTextField.class).setText("-1"));
+            for (int click = 0; click < 2; click++) {
+                Gui.clickLater(Gui.button(panel, JButton.class, "Compute solutions"));
+                assertEquals("No solution found", Gui.closeMessage());
+            }
+            assertEquals("entry " + entry, 1, Gui.findAll(panel, VisualizationViewer.class).size());
+        }
     }
 
     @Test

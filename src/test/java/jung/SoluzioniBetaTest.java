@@ -40,6 +40,8 @@ public class SoluzioniBetaTest {
     @Test
     public void betaGroundedMinSubset() {
         assertTrue(example(8).searchSolutionBetaGrounded_Minimal(VERTEX_2));
+        // With beta 0 no subset costs less, so the grounded {0} is reached at the least budget.
+        assertTrue(example(0).searchSolutionBetaGrounded_Minimal(new int[] { 1, 0, 0, 0, 0 }));
     }
 
     @Test

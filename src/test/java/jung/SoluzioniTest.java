@@ -6,10 +6,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Paint;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
+import org.apache.commons.collections15.Transformer;
 import org.junit.Test;
 
 /**
@@ -113,6 +115,16 @@ public class SoluzioniTest {
     public void coalitionConflictFree() {
         assertEquals(877, example21().searchSolutionCoalitionConflictFree().length);
         assertNull(example().searchSolutionCoalitionConflictFree());
+    }
+
+    @Test
+    public void aCoalitionViewKeepsItsColoursWhenAnotherIsMade() {
+        grafoCustom g = new grafoCustom(3, 8, 0, -1, -2.147483648E09);
+        Transformer<Integer, Paint> paint = g.visualizzaGrafoSoluzioneCoalitionWithOptions(TWO_COALITIONS[0],
+                grafoCustom.AlphaExtensionType.NONE).getRenderContext().getVertexFillPaintTransformer();
+        Paint coalition1 = paint.transform(2);
+        g.visualizzaGrafoSoluzioneCoalitionWithOptions(new int[8], grafoCustom.AlphaExtensionType.NONE);
+        assertEquals(coalition1, paint.transform(2));
     }
 
     @Test
