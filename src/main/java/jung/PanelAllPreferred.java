@@ -1,6 +1,7 @@
 package jung;
 
 import java.awt.Dimension;
+import java.awt.Font;
 
 import javax.swing.BoxLayout;
 import javax.swing.JLabel;
@@ -67,7 +68,7 @@ public class PanelAllPreferred extends JPanel
        SpinnerListModel stringModel = new SpinnerListModel(stringSpinner);
        JSpinner spinner = new JSpinner(stringModel);
        spinner.setPreferredSize(new Dimension(100, 20));
-       spinner.setFont(new java.awt.Font("Dialog", 0, 11));
+       spinner.setFont(new Font("Dialog", Font.PLAIN, 11));
        spinner.addChangeListener(new ChangeListener() {
 		   @Override
 		   public void stateChanged(ChangeEvent ce) {

@@ -6,6 +6,7 @@ import edu.uci.ics.jung.visualization.VisualizationViewer;
 
 import java.awt.Color;
 import java.awt.Dimension;
+import java.awt.Font;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
@@ -53,17 +54,17 @@ public class PanelAlphaAdmissible extends JPanel
         // Alpha.        
         lblBudget = new JLabel("Insert alpha:");
         lblBudget.setForeground(Color.BLACK);
-        lblBudget.setFont(new java.awt.Font("Dialog", 0, 11));
+        lblBudget.setFont(new Font("Dialog", Font.PLAIN, 11));
         txtBudget = new JTextField(5);
         lblBudget.setLabelFor(txtBudget);
         txtBudget.setBackground(Color.LIGHT_GRAY);
         txtBudget.setBorder(BorderFactory.createEmptyBorder());
         txtBudget.setHorizontalAlignment(JTextField.CENTER);
-        txtBudget.setFont(new java.awt.Font("Dialog", 0, 11));
+        txtBudget.setFont(new Font("Dialog", Font.PLAIN, 11));
 
         // Button to compute solutions.
         butSoluzioni = new JButton("Compute solutions");
-        butSoluzioni.setFont(new java.awt.Font("Dialog", 0, 10));
+        butSoluzioni.setFont(new Font("Dialog", Font.PLAIN, 10));
         butSoluzioni.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent ae) {
                 try {
@@ -116,7 +117,7 @@ public class PanelAlphaAdmissible extends JPanel
                     // When there is no solution, an all-zero assignment is drawn in the solution
                     // panel, which the next click removes.
                     if (matriceSoluzione == null) {
-                        JOptionPane.showMessageDialog(null, "No solution found", "Error", 0);
+                        JOptionPane.showMessageDialog(null, "No solution found", "Error", JOptionPane.ERROR_MESSAGE);
                         int[] noSol = new int[objCreazioneGrafo.grafo.getVertexCount()];
                         for (int i = 0; i < noSol.length; i++) {
 							noSol[i] = 0;
@@ -146,7 +147,7 @@ public class PanelAlphaAdmissible extends JPanel
 			       SpinnerListModel stringModel = new SpinnerListModel(stringSpinner);
 			       JSpinner spinner = new JSpinner(stringModel);
 			       spinner.setPreferredSize(new Dimension(100, 20));
-			       spinner.setFont(new java.awt.Font("Dialog", 0, 11));
+			       spinner.setFont(new Font("Dialog", Font.PLAIN, 11));
 			       spinner.addChangeListener(new ChangeListener() {
 		    		   @Override
 		    		   public void stateChanged(ChangeEvent ce) {

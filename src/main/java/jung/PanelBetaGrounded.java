@@ -54,17 +54,17 @@ public class PanelBetaGrounded extends JPanel {
         // Parametri
         lblBudget = new JLabel("Insert beta:");
         lblBudget.setForeground(Color.BLACK);
-        lblBudget.setFont(new Font("Dialog", 0, 11));
+        lblBudget.setFont(new Font("Dialog", Font.PLAIN, 11));
         txtBudget = new JTextField(5);
         lblBudget.setLabelFor(txtBudget);
         txtBudget.setBackground(Color.LIGHT_GRAY);
         txtBudget.setBorder(BorderFactory.createEmptyBorder());
         txtBudget.setHorizontalAlignment(JTextField.CENTER);
-        txtBudget.setFont(new Font("Dialog", 0, 11));
+        txtBudget.setFont(new Font("Dialog", Font.PLAIN, 11));
         
         // Bottone per attivare ricerca delle soluzioni
         butSoluzioni = new JButton("Compute solutions");
-        butSoluzioni.setFont(new Font("Dialog", 0, 10));
+        butSoluzioni.setFont(new Font("Dialog", Font.PLAIN, 10));
         butSoluzioni.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent ae) {
@@ -114,7 +114,7 @@ public class PanelBetaGrounded extends JPanel {
                         final SpinnerListModel stringModel = new SpinnerListModel(stringSpinner);
                         final JSpinner spinner = new JSpinner(stringModel);
                         spinner.setPreferredSize(new Dimension(100, 20));
-                        spinner.setFont(new Font("Dialog", 0, 11));
+                        spinner.setFont(new Font("Dialog", Font.PLAIN, 11));
                         spinner.addChangeListener(new ChangeListener() {
 
                             @Override

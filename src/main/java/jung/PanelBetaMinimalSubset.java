@@ -49,19 +49,19 @@ public final class PanelBetaMinimalSubset extends JPanel {
         lblBudget = new JLabel("Insert beta:");
         
         lblBudget.setForeground(Color.BLACK);
-        lblBudget.setFont(new Font("Dialog", 0, 11));
+        lblBudget.setFont(new Font("Dialog", Font.PLAIN, 11));
         
         txtBudget = new JTextField(5);
         lblBudget.setLabelFor(txtBudget);
         txtBudget.setBackground(Color.LIGHT_GRAY);
         txtBudget.setBorder(BorderFactory.createEmptyBorder());
         txtBudget.setHorizontalAlignment(JTextField.CENTER);
-        txtBudget.setFont(new Font("Dialog", 0, 11));
+        txtBudget.setFont(new Font("Dialog", Font.PLAIN, 11));
         
 
         // Bottone per attivare ricerca delle soluzioni
         butSoluzioni = new JButton("Compute solutions");
-        butSoluzioni.setFont(new Font("Dialog", 0, 10));
+        butSoluzioni.setFont(new Font("Dialog", Font.PLAIN, 10));
         butSoluzioni.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent ae) {
@@ -158,7 +158,7 @@ public final class PanelBetaMinimalSubset extends JPanel {
         });
         // Bottone per inserire le condizioni a mano
         butInsManuale = new JButton("Click and select nodes");
-        butInsManuale.setFont(new Font("Dialog", 0, 10));
+        butInsManuale.setFont(new Font("Dialog", Font.PLAIN, 10));
         butInsManuale.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent e) {

@@ -149,7 +149,7 @@ public class interfacciaGrafo extends JFrame{
 				txtClusteringExponent.setForeground(Color.BLACK);
 				txtClusteringExponent.setBorder(BorderFactory.createEmptyBorder());
 				txtClusteringExponent.setHorizontalAlignment(JTextField.CENTER);
-				txtClusteringExponent.setFont(new java.awt.Font("Dialog", 0, 11));
+				txtClusteringExponent.setFont(new Font("Dialog", Font.PLAIN, 11));
 
 				// This panel is not cleared first, so the exponent pair is removed here and added
 				// back after the shared fields.
@@ -177,7 +177,7 @@ public class interfacciaGrafo extends JFrame{
 		txtNodi.setForeground(Color.BLACK);
 		txtNodi.setBorder(BorderFactory.createEmptyBorder());
 		txtNodi.setHorizontalAlignment(JTextField.CENTER);
-		txtNodi.setFont(new java.awt.Font("Dialog", 0, 11));
+		txtNodi.setFont(new Font("Dialog", Font.PLAIN, 11));
 
 		// This is read once, from the default selection (Barabasi, "1"), so it needs some button
 		// selected; later radio clicks do not update it.
@@ -206,7 +206,7 @@ public class interfacciaGrafo extends JFrame{
 		txtMaxCost.setForeground(Color.BLACK);
 		txtMaxCost.setBorder(BorderFactory.createEmptyBorder());
 		txtMaxCost.setHorizontalAlignment(JTextField.CENTER);
-		txtMaxCost.setFont(new java.awt.Font("Dialog", 0, 11));
+		txtMaxCost.setFont(new Font("Dialog", Font.PLAIN, 11));
 
 		// The panel starts with nodes above max weight; the Barabasi handler rebuilds it with max
 		// weight first.
@@ -224,7 +224,7 @@ public class interfacciaGrafo extends JFrame{
 		panel.add(panParametri);
 
 
-		butCrea2.setFont(new java.awt.Font("Dialog", 0, 10));
+		butCrea2.setFont(new Font("Dialog", Font.PLAIN, 10));
 		panel.add(butCrea2);
 
 

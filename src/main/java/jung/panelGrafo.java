@@ -81,7 +81,7 @@ public class panelGrafo extends JPanel
         comboOptions.setMaximumRowCount(this.comboboxItems.length);
         comboOptions.setRenderer(new ComboRenderer());
         comboOptions.setSelectedIndex(0);
-        comboOptions.setFont(new java.awt.Font("Dialog",0,11));
+        comboOptions.setFont(new Font("Dialog", Font.PLAIN, 11));
 
         comboOptions.addActionListener(new ActionListener()
         {
@@ -230,7 +230,7 @@ public class panelGrafo extends JPanel
 
        butCrea=new JButton("create graph");
        butCrea.setPreferredSize(new Dimension(100, 20));
-       butCrea.setFont(new java.awt.Font("Dialog", 0, 10));
+       butCrea.setFont(new Font("Dialog", Font.PLAIN, 10));
        butCrea.addActionListener(new ActionListener()
        {
            public void actionPerformed(ActionEvent ae)
@@ -345,7 +345,7 @@ public class panelGrafo extends JPanel
        
        exportToAspartix=new JButton("export graph to Aspartix");
        exportToAspartix.setPreferredSize(new Dimension(200, 20));
-       exportToAspartix.setFont(new java.awt.Font("Dialog", 0, 10));
+       exportToAspartix.setFont(new Font("Dialog", Font.PLAIN, 10));
        exportToAspartix.addActionListener(new java.awt.event.ActionListener()
        {
           @SuppressWarnings("CallToThreadDumpStack")
