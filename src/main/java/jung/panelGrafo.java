@@ -300,23 +300,22 @@ public class panelGrafo extends JPanel
                                  if(owner.kleinberg.isSelected())
                                  {
                                     // Only the Kleinberg generator reads a clustering exponent
-                                    // from the dialog. The other branches pass -2.147483648E09,
-                                    // which equals Integer.MIN_VALUE as a double.
+                                    // from the dialog; the other branches pass Integer.MIN_VALUE.
                                     panelGrafo.this.grafo=new grafoCustom(owner.scelta, Integer.parseInt(owner.txtNodi.getText()), minWeigth, maxWeigth, Double.parseDouble(owner.txtClusteringExponent.getText())); 
                                  }
                                  else if(owner.test.isSelected())
                                  {
                                     // Test graphs are always built with 8 nodes, and imports with
                                     // 0. Only the remaining branches parse txtNodi.
-                                    panelGrafo.this.grafo=new grafoCustom(owner.scelta, 8, minWeigth, maxWeigth, -2.147483648E09); //test
+                                    panelGrafo.this.grafo=new grafoCustom(owner.scelta, 8, minWeigth, maxWeigth, Integer.MIN_VALUE); //test
                                  }
                                  else if(owner.importFromAspartix.isSelected())
                                  {
-                                    panelGrafo.this.grafo=new grafoCustom(owner.scelta, 0, minWeigth, maxWeigth, -2.147483648E09); 
+                                    panelGrafo.this.grafo=new grafoCustom(owner.scelta, 0, minWeigth, maxWeigth, Integer.MIN_VALUE); 
                                  }
                                  else
                                  {                              
-                                        panelGrafo.this.grafo=new grafoCustom(owner.scelta, Integer.parseInt(owner.txtNodi.getText()), minWeigth, maxWeigth, -2.147483648E09);
+                                        panelGrafo.this.grafo=new grafoCustom(owner.scelta, Integer.parseInt(owner.txtNodi.getText()), minWeigth, maxWeigth, Integer.MIN_VALUE);
                                  }
                              
                                  // The new graph view replaces whatever panel was shown, and the
