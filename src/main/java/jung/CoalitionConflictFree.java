@@ -120,8 +120,6 @@ public class CoalitionConflictFree extends JPanel
                 public void stateChanged(ChangeEvent ce)
                 {
 
-                    JSpinner spin = (JSpinner)ce.getSource();
-
                     String strSelezionata = (String)spinner.getValue();
                     // For example, "3 of 5" gives 3, which selects row 2 of the matrix.
                     int intSelezionata = Integer.valueOf(strSelezionata.split(" ")[0]);

@@ -122,8 +122,6 @@ public class CoalitionStable extends JPanel
                 @Override
                 public void stateChanged(ChangeEvent ce)
                 {
-                    JSpinner spin = (JSpinner)ce.getSource();
-
                     String strSelezionata = (String)spinner.getValue();
                     // For example, "4 of 6" gives 4, which selects row 3 of the matrix.
                     int intSelezionata = Integer.valueOf(strSelezionata.split(" ")[0]);

@@ -100,8 +100,6 @@ public class PanelAdmissible extends JPanel
                 @Override
                 public void stateChanged(ChangeEvent ce)
                 {
-                    JSpinner spin = (JSpinner)ce.getSource();
-
                     String strSelezionata = (String)spinner.getValue();
                     // For example, "2 of 3" gives 2, which selects row 1 of the matrix.
                     int intSelezionata = Integer.valueOf(strSelezionata.split(" ")[0]);

@@ -105,7 +105,7 @@ public class PanelAlphaConflictFree extends JPanel {
 							JOptionPane.showMessageDialog(PanelAlphaConflictFree.this, "Use a value between 0 and 1 for alpha parameter!", "Error",JOptionPane.ERROR_MESSAGE);
 							return;
 						}		
-						budget *= (float) Main.maxWeightForFuzzySemiring;
+						budget *= Main.maxWeightForFuzzySemiring;
 					}	
 					int[][] matriceSoluzione;
 					// Built on each click from the current graph.
@@ -157,7 +157,7 @@ public class PanelAlphaConflictFree extends JPanel {
 								//principio di rappresentazione:
 								//ogni elemento che rappresenta un numero che non sia il costo lo rappresento con il drawPaint(visualizzato poi con il colore)
 								//mentre l'elemento che rappresenta il costo lo visualizzo attraverso la label
-								int costoInt = (int) matriceSoluzione[intSelezionata - 1][matriceSoluzione[intSelezionata - 1].length - 1];
+								int costoInt = matriceSoluzione[intSelezionata - 1][matriceSoluzione[intSelezionata - 1].length - 1];
 								String costoStr = null;
 								if (Main.semiringType == SemiringType.fuzzy) {
 									costoStr = ""+((float)costoInt/Main.maxWeightForFuzzySemiring);
@@ -174,7 +174,7 @@ public class PanelAlphaConflictFree extends JPanel {
 							}
 						});
 						//inserire una label che rappresenti il costo della soluzione
-						int costoInt = (int) matriceSoluzione[0][matriceSoluzione[0].length - 1];
+						int costoInt = matriceSoluzione[0][matriceSoluzione[0].length - 1];
 								String costoStr = null;
 								if (Main.semiringType == SemiringType.fuzzy) {
 									costoStr = ""+((float)costoInt/Main.maxWeightForFuzzySemiring);

@@ -69,7 +69,6 @@ public class PanelConflictFree extends JPanel {
 		spinner.setFont(new Font("Dialog", Font.PLAIN, 11));
 		spinner.addChangeListener(new ChangeListener() {
 			public void stateChanged(final ChangeEvent ce) {
-				final JSpinner spin = (JSpinner) ce.getSource();
 				final String strSelezionata = (String) spinner.getValue();
 				// "2 of 5" gives 2, so row matriceSoluzione[1] is drawn.
 				final int intSelezionata = Integer.valueOf(strSelezionata.split(" ")[0]);

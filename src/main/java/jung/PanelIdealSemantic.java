@@ -69,7 +69,6 @@ public class PanelIdealSemantic extends JPanel {
 		spinner.setFont(new Font("Dialog", Font.PLAIN, 11));
 		spinner.addChangeListener(new ChangeListener() {
 			public void stateChanged(final ChangeEvent ce) {
-				final JSpinner spin = (JSpinner) ce.getSource();
 				final String strSelezionata = (String) spinner.getValue();
 				// "4 of 6" gives 4, so row matriceSoluzione[3] is drawn.
 				final int intSelezionata = Integer.valueOf(strSelezionata.split(" ")[0]);

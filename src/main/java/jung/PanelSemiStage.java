@@ -69,7 +69,6 @@ public class PanelSemiStage extends JPanel {
 		spinner.setFont(new Font("Dialog", Font.PLAIN, 11));
 		spinner.addChangeListener(new ChangeListener() {
 			public void stateChanged(final ChangeEvent ce) {
-				final JSpinner spin = (JSpinner) ce.getSource();
 				final String strSelezionata = (String) spinner.getValue();
 				// "5 of 8" gives 5, so row matriceSoluzione[4] is drawn.
 				final int intSelezionata = Integer.valueOf(strSelezionata.split(" ")[0]);

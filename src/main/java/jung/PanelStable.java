@@ -63,7 +63,6 @@ public class PanelStable extends JPanel {
 		// Labels begin with their 1-based number, so "3 of 5" parses to 3 and selects row 2.
 		spinner.addChangeListener(new ChangeListener() {
 			public void stateChanged(ChangeEvent ce) {
-				final JSpinner spin = (JSpinner) ce.getSource();
 				String strSelezionata = (String) spinner.getValue();
 				int intSelezionata = Integer.valueOf(strSelezionata.split(" ")[0]);
 

@@ -60,7 +60,6 @@ public class PanelStage extends JPanel {
 		// Entries read "k of n" with k 1-based, so "2 of 4" parses to 2 and selects row 1.
 		spinner.addChangeListener(new ChangeListener() {
 			public void stateChanged(ChangeEvent ce) {
-				final JSpinner spin = (JSpinner) ce.getSource();
 				String strSelezionata = (String) spinner.getValue();
 				int intSelezionata = Integer.valueOf(strSelezionata.split(" ")[0]);
 

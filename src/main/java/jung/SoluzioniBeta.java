@@ -140,8 +140,7 @@ public class SoluzioniBeta {
 				archiEsaminati[i] = 1;
 			} else if (initial[coppia.getFirst()] == 1) {
 				store.impose(new XeqC(vettore.get(coppia.getSecond()), 0));
-				Object[] archiUscenti = ((DirectedOrderedSparseMultigraph) grafo).getIncidentEdges(coppia.getSecond())
-						.toArray();
+				Object[] archiUscenti = grafo.getIncidentEdges(coppia.getSecond()).toArray();
 				for (int k = 0; k < archiUscenti.length; k++) {
 					MyEdge arcoUscente = (MyEdge) archiUscenti[k];
 					Pair<Integer> coppiaOut = grafo.getEndpoints(arcoUscente);

@@ -2,7 +2,6 @@ package jung;
 
 import edu.uci.ics.jung.graph.util.Pair;
 
-import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.event.ActionEvent;
@@ -107,11 +106,11 @@ public class panelGrafo extends JPanel
                   switch(index)
                   {         
                         case 0:
-                            panelGrafo.this.add((Component)panelGrafo.this.grafo.vv);
+                            panelGrafo.this.add(panelGrafo.this.grafo.vv);
                             break;
 
                         case 1:
-                            panelGrafo.this.add((Component)panelGrafo.this.grafo.vv);
+                            panelGrafo.this.add(panelGrafo.this.grafo.vv);
                             break;
 
                         case 2:
@@ -155,7 +154,7 @@ public class panelGrafo extends JPanel
                             break;
 
                         case 12:
-                            panelGrafo.this.add((Component)panelGrafo.this.grafo.vv);
+                            panelGrafo.this.add(panelGrafo.this.grafo.vv);
                             break;
 
                         case 13:
@@ -175,7 +174,7 @@ public class panelGrafo extends JPanel
                             break;
 
                         case 17:
-                            panelGrafo.this.add((Component)panelGrafo.this.grafo.vv);
+                            panelGrafo.this.add(panelGrafo.this.grafo.vv);
                             break;
 
                         case 18:
@@ -203,7 +202,7 @@ public class panelGrafo extends JPanel
                              break;
 
                         case 24:
-                            panelGrafo.this.add((Component)panelGrafo.this.grafo.vv);
+                            panelGrafo.this.add(panelGrafo.this.grafo.vv);
                             break;
 
                         case 25:
@@ -323,7 +322,7 @@ public class panelGrafo extends JPanel
                                  panelGrafo.this.removeAll();
                                  panelGrafo.this.add(panelParametri);
                                  panelGrafo.this.add(comboOptions);
-                                 panelGrafo.this.add((Component)panelGrafo.this.grafo.vv);
+                                 panelGrafo.this.add(panelGrafo.this.grafo.vv);
                                  comboOptions.setSelectedIndex(0);
                                  panelGrafo.this.validate();
                                  panelGrafo.this.repaint();
@@ -345,7 +344,7 @@ public class panelGrafo extends JPanel
        exportToAspartix=new JButton("export graph to Aspartix");
        exportToAspartix.setPreferredSize(new Dimension(200, 20));
        exportToAspartix.setFont(new Font("Dialog", Font.PLAIN, 10));
-       exportToAspartix.addActionListener(new java.awt.event.ActionListener()
+       exportToAspartix.addActionListener(new ActionListener()
        {
           @SuppressWarnings("CallToThreadDumpStack")
           public void actionPerformed(ActionEvent ae)
@@ -418,7 +417,7 @@ public class panelGrafo extends JPanel
     {
         // A single flag reused for every item. Each branch sets it before every setEnabled call,
         // so no value carries over between items.
-        Boolean enabled=Boolean.valueOf(false);
+        boolean enabled=false;
 
         // Enabled ranges per semiring. Fuzzy allows 17 to 24 (the alpha block plus the beta
         // header). Weighted allows 17 to 28. Not weighted allows 1 to 16. Index 0 is never changed
@@ -506,10 +505,10 @@ public class panelGrafo extends JPanel
             MyEdge e=(MyEdge)iterArchi.next();
          
            //scrivo l'arco
-           Pair<Integer> coppia=this.grafo.grafo.getEndpoints((MyEdge)e);
+           Pair<Integer> coppia=this.grafo.grafo.getEndpoints(e);
    
-            Integer v1=(Integer)coppia.getFirst();
-            Integer v2=(Integer)coppia.getSecond();
+            Integer v1=coppia.getFirst();
+            Integer v2=coppia.getSecond();
             
             // The first endpoint of the pair is written as the attacker and the second as the
             // attacked argument.
