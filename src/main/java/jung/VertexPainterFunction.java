@@ -8,15 +8,11 @@ import java.awt.Paint;
 import org.apache.commons.collections15.Transformer;
 
 //classe per il vertex painter. Serve per colorare diversamente se il nodo e' stato selezionato
-public class VertexPainterFunction<Integer> implements Transformer<Integer, Paint> {
+public class VertexPainterFunction<V> implements Transformer<V, Paint> {
 
-	/**
-	 * Integer here is a type parameter, not java.lang.Integer, so this painter works for any
-	 * vertex type.
-	 */
-	protected PickedState<Integer> pickedInfo;
+	protected PickedState<V> pickedInfo;
 
-	public VertexPainterFunction(PickedState<Integer> pickedVertexState) {
+	public VertexPainterFunction(PickedState<V> pickedVertexState) {
 		pickedInfo = pickedVertexState;
 	}
 
@@ -24,7 +20,7 @@ public class VertexPainterFunction<Integer> implements Transformer<Integer, Pain
 	 * Main.coloreNodi is read on every call, so a change to it shows on the next repaint.
 	 */
 	@Override
-	public Paint transform(Integer node){
+	public Paint transform(V node){
 
 		//al selezionamento del nodo
 		if (pickedInfo.isPicked(node)) {
