@@ -135,10 +135,10 @@ public final class PanelAlphaExists extends JPanel {
                         // The budget must be an integer here; "2.5" or an empty field raises
                         // NumberFormatException, caught below with the screen left as it was. The
                         // result is a yes/no answer.
-                        boolean matriceSoluzione = new SoluzioniBeta(objCreazioneGrafo, Integer.parseInt(txtBudget.getText())).searchSolutionBetaGrounded_Exists(input);
+                        boolean soluzioneBoolean = new SoluzioniBeta(objCreazioneGrafo, Integer.parseInt(txtBudget.getText())).searchSolutionBetaGrounded_Exists(input);
                         
                         JLabel lblnodi;
-                        if (matriceSoluzione == true) {                          
+                        if (soluzioneBoolean == true) {                          
                             lblnodi = new JLabel("A Weighted Grounded Extension containing the selected argument exists", SwingConstants.CENTER);
                             lblnodi.setForeground(Color.BLACK);
 

@@ -132,9 +132,9 @@ public final class PanelAlphaForAll extends JPanel {
                         // The budget must be an integer; "2.5" or an empty field raises
                         // NumberFormatException, caught below with the screen unchanged. The
                         // answer is true only when all extensions contain the argument.
-                        boolean matriceSoluzione = new SoluzioniBeta(objCreazioneGrafo, Integer.parseInt(txtBudget.getText())).searchSolutionBetaGrounded_ForAll(input);
+                        boolean soluzioneBoolean = new SoluzioniBeta(objCreazioneGrafo, Integer.parseInt(txtBudget.getText())).searchSolutionBetaGrounded_ForAll(input);
                         JLabel lblnodi;                      
-                        if (matriceSoluzione == true) {                          
+                        if (soluzioneBoolean == true) {                          
                             lblnodi = new JLabel("<HTML><B>All the Weighted Grounded Extension contain the selected argument</B></HTML>", SwingConstants.CENTER);
                             lblnodi.setForeground(Color.BLACK);
                         } else {

@@ -117,12 +117,12 @@ public final class PanelAlphaMinimalSubset extends JPanel {
                 try{
                     // Manual picks are already written into input before the budget is parsed. Bad
                     // budget text is reported by the handler below, and input keeps those picks.
-                    boolean matriceSoluzione = new SoluzioniBeta(objCreazioneGrafo, Integer.parseInt(txtBudget.getText())).searchSolutionBetaGrounded_Minimal(input);
+                    boolean soluzioneBoolean = new SoluzioniBeta(objCreazioneGrafo, Integer.parseInt(txtBudget.getText())).searchSolutionBetaGrounded_Minimal(input);
 
 
                     JLabel lblnodi;
 
-                    if (matriceSoluzione){
+                    if (soluzioneBoolean){
                         lblnodi = new JLabel("<HTML><B><P color=\"black\">The selected arguments and budget lead to a<BR>Weighted Grounded Extension"
                                 + "</P></B></HTML>", JLabel.CENTER);
                     }

@@ -110,10 +110,10 @@ public final class PanelBetaForAll extends JPanel {
                     }
                     try {
                         SoluzioniBeta soluzione = new SoluzioniBeta(objCreazioneGrafo, Integer.parseInt(txtBudget.getText()));
-                        boolean matriceSoluzione = soluzione.searchSolutionBetaGrounded_ForAll(input);
+                        boolean soluzioneBoolean = soluzione.searchSolutionBetaGrounded_ForAll(input);
 
                         JLabel lblnodi;
-                        if (matriceSoluzione) {
+                        if (soluzioneBoolean) {
                             lblnodi = new JLabel("<HTML><B>" + "All the Weighted Grounded Extensiosn contain the selected argument" + "</B></HTML>", SwingConstants.CENTER);
                             lblnodi.setForeground(Color.BLACK);
                         } else {

@@ -119,10 +119,10 @@ public final class PanelBetaMinimalSubset extends JPanel {
                     }
                     try {
                         SoluzioniBeta soluzione = new SoluzioniBeta(objCreazioneGrafo, Integer.parseInt(txtBudget.getText()));
-                        boolean matriceSoluzione = soluzione.searchSolutionBetaGrounded_Minimal(input);
+                        boolean soluzioneBoolean = soluzione.searchSolutionBetaGrounded_Minimal(input);
 
                         JLabel lblnodi;
-                        if (matriceSoluzione) {
+                        if (soluzioneBoolean) {
                             lblnodi = new JLabel("<HTML><B><P color=\"black\">" + "The selected arguments and budget lead to a <BR>Weighted Grounded Extension"+ "</P></B></HTML>", SwingConstants.CENTER);
                         } else {
                             lblnodi = new JLabel("<HTML><P color=\"black\">" + "The selected arguments and budget do not lead to a <BR>Weighted Grounded Extension"+"</P></HTML>", SwingConstants.CENTER);

@@ -71,11 +71,11 @@ public final class PanelPreferred extends JPanel {
 				panelParametri.setBackground(Main.coloreSfondo);
 				Soluzioni soluzione = new Soluzioni(objCreazioneGrafo.grafo);
 
-				boolean matriceSoluzione = soluzione.searchSolutionPreferred(input);
+				boolean soluzioneBoolean = soluzione.searchSolutionPreferred(input);
 
 				JLabel lblnodi = null;
 
-				if (matriceSoluzione)
+				if (soluzioneBoolean)
 					lblnodi = new JLabel(
 							"<HTML><P color=\"black\">The provided input does not correspond to a Preferred Extension</P> </HTML>");
 				else
