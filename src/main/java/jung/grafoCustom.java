@@ -424,10 +424,6 @@ public class grafoCustom {
                 BasicStroke.CAP_ROUND,
                 BasicStroke.JOIN_BEVEL);
 
-        Stroke edgeStrokeBeta =new BasicStroke(5f,
-                BasicStroke.CAP_ROUND,
-                BasicStroke.JOIN_BEVEL);
-
 
         Transformer<MyEdge,Stroke> edgeStrokeTransformer = null;
         Transformer<MyEdge,Paint> edgePaint = null;
@@ -451,7 +447,6 @@ public class grafoCustom {
         edgePaint =new Transformer<MyEdge,Paint>(){
             public Paint transform(MyEdge i){
                 Integer sorgente = nodiSoluzione[grafo.getSource(i)];
-                Integer destinazione = nodiSoluzione[grafo.getDest(i)];
                 Color colore;
                 if(sorgente==1){
                     colore = Color.RED;
@@ -591,7 +586,6 @@ public class grafoCustom {
             public Stroke transform(MyEdge i){
                
                 Integer sorgente = nodiSoluzione[grafo.getSource(i)];
-                Integer destinazione = nodiSoluzione[grafo.getDest(i)];
                 if(sorgente==1){
                     return edgeStroke;
                 }
@@ -739,10 +733,6 @@ public class grafoCustom {
                 BasicStroke.CAP_ROUND,
                 BasicStroke.JOIN_BEVEL);
 
-        Stroke edgeStrokeBeta =new BasicStroke(5f,
-                BasicStroke.CAP_ROUND,
-                BasicStroke.JOIN_BEVEL);
-
 
 
         Transformer<MyEdge,Stroke> edgeStrokeTransformer = null;
@@ -760,9 +750,7 @@ public class grafoCustom {
 
         edgePaint =new Transformer<MyEdge,Paint>(){
             public Paint transform(MyEdge i){
-                Color colore;
-                    colore = coloreArchi;
-                return colore;
+                return coloreArchi;
             }
         };
             }
@@ -885,7 +873,6 @@ public class grafoCustom {
             public Stroke transform(MyEdge i){
 
                 Integer sorgente = nodiSoluzione[grafo.getSource(i)];
-                Integer destinazione = nodiSoluzione[grafo.getDest(i)];
                 if(sorgente==1){
                     return edgeStroke;
                 }
